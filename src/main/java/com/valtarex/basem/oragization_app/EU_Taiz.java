@@ -1,0 +1,17 @@
+package com.valtarex.basem.oragization_app;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Screen that only shows its static layout.
+ */
+public class EU_Taiz extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_eu_taiz);
+    }
+}

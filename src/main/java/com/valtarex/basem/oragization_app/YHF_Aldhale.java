@@ -1,0 +1,17 @@
+package com.valtarex.basem.oragization_app;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows a static layout only.
+ */
+public class YHF_Aldhale extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_yhf_aldhale);
+    }
+}
