@@ -53,8 +53,7 @@ public class City_Fragment extends Fragment {
      */
     ArrayList<Item_Active> get_all_Active = new ArrayList<Item_Active>();
     /**
-     * Never assigned in onCreateView, so fetch_data would dereference null here unless something
-     * else sets it first.
+     * The "no internet" label, looked up in onCreateView before getData runs fetch_data.
      */
     TextView internet;
     @Override
@@ -69,6 +68,7 @@ public class City_Fragment extends Fragment {
         radioButton_maarb=(CardView)root.findViewById(R.id.cButton_maarb);
         radioButton_taiz=(CardView)root.findViewById(R.id.cButton_taiz);
         radioButton_abb=(CardView)root.findViewById(R.id.cButton_abb);
+        internet=(TextView)root.findViewById(R.id.internet);
 
         radioButton_lhg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,6 +112,7 @@ public class City_Fragment extends Fragment {
             }
         });
 
+        getData();
 
         return root;
     }

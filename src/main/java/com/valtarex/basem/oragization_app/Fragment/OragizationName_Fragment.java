@@ -70,7 +70,7 @@ public class OragizationName_Fragment extends Fragment {
         recyclerview_main.setLayoutManager(linearLayoutManager_related);
 
         // call method getData
-        getData(Info.ID_Acv);
+        getData(Info.ID_Active);
 
         // filter the list by the search text
         ((MainActivity) getActivity()).button_shetch.addTextChangedListener(new TextWatcher() {
