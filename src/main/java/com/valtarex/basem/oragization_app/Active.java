@@ -72,7 +72,7 @@ public class Active extends AppCompatActivity {
             // On the first call the adapter is still null, so this detaches any adapter until the
             // response arrives.
             recyclerview_Activ.setAdapter(active_adapterRecycler);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, " http://192.168.1.104:8080//Oragization/getAll_Active_main.php", null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Info.localhost_active, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 public class Info extends Active {
 
     public static String localhost = "https://server.example/api/method/app.api.get_all_data";
+    public static String localhost_active = " http://192.168.1.104:8080//Oragization/getAll_Active_main.php";
     public static String localhost_imags = "http://192.168.1.46:8004";
     public static Boolean Use_Image = false;
     public static Boolean Ues_Logo = false;
