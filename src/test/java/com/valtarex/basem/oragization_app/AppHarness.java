@@ -1,8 +1,14 @@
 package com.valtarex.basem.oragization_app;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Runs the app against the server's stand-in from stubs/, started once on 127.0.0.1 and fed with
@@ -93,10 +100,34 @@ public abstract class AppHarness {
     /** Runs the main looper until the condition holds, waiting for Volley's threads; 10 s at most. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
+        idle();
+    }
+
+    /** Settles pending fragment transactions and whatever Volley has delivered. */
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's part of a call: CALL_PHONE granted and a dialer installed. */
+    static void grantCallsWithADialer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Call");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CALL);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("tel");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(dialer);
+        packages.addIntentFilterForActivity(dialer, filter);
+    }
+
+    /** The intent inside the chooser that the activity started last. */
+    static Intent chosen(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     static SharedPreferences prefs() {
