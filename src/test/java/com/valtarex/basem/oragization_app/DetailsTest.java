@@ -55,7 +55,7 @@ public class DetailsTest extends AppHarness {
 
         details.findViewById(R.id.imageButton_more).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("تعمل في الصحة", ((TextView) dialog.findViewById(R.id.text_escribe)).getText().toString());
+        assertEquals("تعمل في الصحة", text(dialog, R.id.text_escribe));
         dialog.findViewById(R.id.frmclose).performClick();
         assertFalse(dialog.isShowing());
 
@@ -76,7 +76,7 @@ public class DetailsTest extends AppHarness {
     public void aDescriptionOfNullShowsEmpty() throws Exception {
         Details details = openDetails("2", "التعليم", "Relief Yemen");
         details.findViewById(R.id.imageButton_more).performClick();
-        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_escribe)).getText().toString());
+        assertEquals("", text(ShadowDialog.getLatestDialog(), R.id.text_escribe));
     }
 
     @Test
