@@ -20,7 +20,7 @@ public class Start {
     public void start() throws Exception {
         String server = System.getProperty("server", "http://127.0.0.1:8080");
         Info.localhost = server + "/api/method/app.api.get_all_data";
-        Info.localhost_active = server + "//Oragization/getAll_Active_main.php";
+        Info.localhost_active = server + "/Oragization/getAll_Active_main.php";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHarness.synced();
         System.out.println("The screen shows: " + AppHarness.texts(main.getWindow().getDecorView()));
