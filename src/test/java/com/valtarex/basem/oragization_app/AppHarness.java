@@ -70,10 +70,7 @@ public abstract class AppHarness {
             return;
         }
         dataDir = Files.createTempDirectory("stub-data");
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "stubs/DirectoryServer.java", String.valueOf(port), dataDir.toString())
                 .redirectErrorStream(true).start();
@@ -81,6 +78,13 @@ public abstract class AppHarness {
         // The stub prints one line once it listens.
         new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         server = "http://127.0.0.1:" + port + "/";
+    }
+
+    /** A port that nothing on this machine listens on now. */
+    static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Writes a table for the stub; cells are given separated by '|'. */

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -92,11 +91,7 @@ public class ScreensTest extends AppHarness {
         send(problem, "", "777123456");
         assertEquals("الحقل فارغ", ShadowToast.getTextOfLatestToast());
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        Info.localhost = "http://127.0.0.1:" + closed + "/";
+        Info.localhost = "http://127.0.0.1:" + freePort() + "/";
         send(problem, "الرقم لا يعمل", "");
         idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("لم تم التقديم", ShadowToast.getTextOfLatestToast());
