@@ -38,9 +38,8 @@ public class Problem extends AppCompatActivity {
         button_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The second check repeats the first; a text of spaces alone passes, though send()
-                // trims it to empty.
-                if (!editText_problem.getText().toString().isEmpty() && !editText_problem.getText().toString().equals("")   ) {
+                // send() trims the text, so a text of spaces alone counts as empty here too.
+                if (!editText_problem.getText().toString().isEmpty() && !editText_problem.getText().toString().trim().equals("")   ) {
                     send();
                 } else {
                     Toast.makeText(Problem.this, "الحقل فارغ", Toast.LENGTH_SHORT).show();

@@ -11,19 +11,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -39,6 +47,8 @@ import org.robolectric.shadows.ShadowPackageManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
+    /** A 1x1 PNG in Base64, as the server sends images. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
     static Path dataDir;
     static String server;
 
@@ -87,6 +97,38 @@ public abstract class AppHarness {
         }
     }
 
+    /**
+     * Points Info.localhost at a server that holds every request until the returned latch is
+     * counted down, then answers it with the stand-in's data set.
+     */
+    static CountDownLatch heldReply() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        ServerSocket held = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        URL stub = new URL(Info.localhost);
+        Thread answer = new Thread(() -> {
+            while (true) {
+                try (Socket socket = held.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's headers
+                    }
+                    release.await();
+                    byte[] body = new Scanner(stub.openStream(), "UTF-8").useDelimiter("\\A").next().getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
+        Info.localhost = "http://127.0.0.1:" + held.getLocalPort() + "/api/get_all_data";
+        return release;
+    }
+
     /** Writes a table for the stub; cells are given separated by '|'. */
     static void table(String name, String... rows) throws Exception {
         Files.write(dataDir.resolve(name + ".tsv"),
@@ -133,6 +175,11 @@ public abstract class AppHarness {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Whether the image view with this id in the row shows a picture from the server. */
+    static boolean showsAPicture(View row, int id) {
+        return ((ImageView) row.findViewById(id)).getDrawable() instanceof BitmapDrawable;
     }
 
     static String text(Dialog dialog, int id) {

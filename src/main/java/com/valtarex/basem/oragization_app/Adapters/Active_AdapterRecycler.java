@@ -60,10 +60,12 @@ public void setOnItemClickListener(final OnItemClickListener mItemClickListener)
 // The server sends the text "null" for a missing image; a Java null here throws and the catch
 // below silently leaves the row partly bound.
 if ( !items.Image.equals("null") ){
-    // A recycled holder keeps its old bitmap when this row has no image, since nothing clears it.
     byte[] decodedString = Base64.decode(items.Image, Base64.DEFAULT);
     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     holder.imageView_activ.setImageBitmap(decodedByte);
+} else {
+    // A recycled holder goes back to the placeholder when this row has no image.
+    holder.imageView_activ.setImageResource(R.color.image_placeholder);
 }
             holder.lyt_parent.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -67,12 +67,13 @@ public class Oragization_AdapterRecycler extends RecyclerView.Adapter<Oragizatio
 // keep their layout visibility.
 if (Info.Use_Image) {
     holder.imageView_Orag_Image.setVisibility(View.VISIBLE);
-    // The text "null" marks a missing image; a recycled holder then keeps the previous row's
-    // bitmap.
+    // The text "null" marks a missing image; a recycled holder then goes back to the placeholder.
     if (!items.Orag_Image.toString().equals("null")) {
         byte[] decodedString = Base64.decode(items.Orag_Image, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         holder.imageView_Orag_Image.setImageBitmap(decodedByte);
+    } else {
+        holder.imageView_Orag_Image.setImageResource(R.color.image_placeholder);
     }
 }
             if (Info.Ues_Logo) {
@@ -81,6 +82,8 @@ if (Info.Use_Image) {
                     byte[] decodedString = Base64.decode(items.Orag_Logo, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     holder.imageView_Orag_Logo.setImageBitmap(decodedByte);
+                } else {
+                    holder.imageView_Orag_Logo.setImageResource(R.color.logo_placeholder);
                 }
             }
 
@@ -142,9 +145,8 @@ if (Info.Use_Image) {
 
             //Si no está buscando, reseteo
             if (filterString.isEmpty()) {
-                // listitems is changed here on the worker thread as well as in publishResults on
-                // the main thread.
-                listitems = listitems2;
+                // Only publishResults, on the main thread, changes the shown list.
+                results.values = listitems2;
             } else { //Fitro lo introducido
 
                 ArrayList<Item_name_oragization> filterList = new ArrayList<>();
@@ -155,10 +157,9 @@ if (Info.Use_Image) {
                     }
                 }
 
-                listitems  = filterList;
+                results.values = filterList;
             }
 
-            results.values = listitems;
             return results;
         }
 

@@ -209,7 +209,9 @@ public class Active_Fragment extends Fragment {
             // Network path: any list already loaded from the cache stays on screen, and the
             // spinner shows only when that list is empty. The response replaces the list in place,
             // and the adapter built in getData holds that same list, so notifyDataSetChanged is
-            // enough.
+            // enough. The reply may come after the user has left, so it is stored through the
+            // application's context.
+            final Context context = getContext().getApplicationContext();
             JsonObjectRequest jsonArrayRequest =
                     new JsonObjectRequest(Request.Method.GET, Info.localhost, null, new Response.Listener<JSONObject>() {
                         @Override
@@ -219,7 +221,7 @@ public class Active_Fragment extends Fragment {
                             try {
 
                                 // The list is cleared before parsing. If parsing then fails, the
-                                // adapter's list stays empty until the next successful fetch, even
+                                // list shows what was parsed until the next successful fetch, even
                                 // though the cache still holds the old data.
                                 get_all_Active.clear();
                                 // The response is read by position, not by key. Index 0 must hold
@@ -355,27 +357,29 @@ public class Active_Fragment extends Fragment {
                                 // These keys must match the ones other screens read back.
                                 // "Actives" and "Settings" are also read by getData when this
                                 // fragment opens.
-                                Sharedpref.addInJSONArrayList(get_all_Active,"Actives",getContext());
-                                Sharedpref.addInJSONArrayList(item_OragizationName_s,"Oragization",getContext());
-                                Sharedpref.addInJSONArrayList(item_first_State,"State",getContext());
-                                Sharedpref.addInJSONArrayList(item_first_Target,"Target",getContext());
-                                Sharedpref.addInJSONArrayList(item_first_Service,"Service",getContext());
-                                Sharedpref.addInJSONArrayList(item_first_Person,"Person",getContext());
-                                Sharedpref.addInJSONObject(item_settings, "Settings", getContext());
+                                Sharedpref.addInJSONArrayList(get_all_Active,"Actives",context);
+                                Sharedpref.addInJSONArrayList(item_OragizationName_s,"Oragization",context);
+                                Sharedpref.addInJSONArrayList(item_first_State,"State",context);
+                                Sharedpref.addInJSONArrayList(item_first_Target,"Target",context);
+                                Sharedpref.addInJSONArrayList(item_first_Service,"Service",context);
+                                Sharedpref.addInJSONArrayList(item_first_Person,"Person",context);
+                                Sharedpref.addInJSONObject(item_settings, "Settings", context);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                active_adapterRecycler.notifyDataSetChanged();
                                 // The toast reports a parse failure, not an empty server list. An
                                 // empty "Active" array parses fine and just shows an empty list.
-                                Toast.makeText(getContext(),"لا توجد بيانات",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context,"لا توجد بيانات",Toast.LENGTH_SHORT).show();
                             }
                         }
                     },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    // Errors are only logged. The spinner stays visible if it was
-                                    // shown, and the cached list stays in place.
+                                    // Errors are only logged. The spinner is hidden, and the cached
+                                    // list stays in place.
                                     Log.e("VOLLEY", "ERROR: ");
+                                    gifImageView.setVisibility(View.GONE);
                                 }
 
                             });

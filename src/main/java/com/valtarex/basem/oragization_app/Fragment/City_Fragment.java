@@ -141,8 +141,9 @@ public class City_Fragment extends Fragment {
                 internet.setVisibility(View.GONE);
             }
 
-            // The response is parsed asynchronously. By then the fragment may be detached, and
-            // getContext() inside the listener would return null.
+            // The response is parsed asynchronously. By then the fragment may be detached, so the
+            // listener stores through the application's context.
+            final Context context = getContext().getApplicationContext();
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, Info.localhost, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -286,21 +287,21 @@ public class City_Fragment extends Fragment {
                        // Saving happens only after every section has parsed, so a parse error
                        // partway through stores nothing. The sections are written one after
                        // another, with no atomic grouping between them.
-                       Sharedpref.addInJSONArrayList(get_all_Active,"Actives",getContext());
-                        Sharedpref.addInJSONArrayList(item_name_oragizations,"Oragization",getContext());
+                       Sharedpref.addInJSONArrayList(get_all_Active,"Actives",context);
+                        Sharedpref.addInJSONArrayList(item_name_oragizations,"Oragization",context);
 
-                        Sharedpref.addInJSONArrayList(item_state_dis,"State",getContext());
-                        Sharedpref.addInJSONArrayList(item_towArrayList,"Target",getContext());
-                        Sharedpref.addInJSONArrayList(item_service_dis,"Service",getContext());
-                        Sharedpref.addInJSONArrayList(item_person_dis,"Person",getContext());
-                        Sharedpref.addInJSONObject(item_settings,"Settings",getContext());
+                        Sharedpref.addInJSONArrayList(item_state_dis,"State",context);
+                        Sharedpref.addInJSONArrayList(item_towArrayList,"Target",context);
+                        Sharedpref.addInJSONArrayList(item_service_dis,"Service",context);
+                        Sharedpref.addInJSONArrayList(item_person_dis,"Person",context);
+                        Sharedpref.addInJSONObject(item_settings,"Settings",context);
 
 
                     } catch (JSONException e) {
                         // Any missing key or type mismatch anywhere in the payload ends up here,
                         // and the user just sees a single "no data" toast.
                         e.printStackTrace();
-                        Toast.makeText(getContext(), "لا توجد بيانات", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "لا توجد بيانات", Toast.LENGTH_SHORT).show();
                     }
 
                 }

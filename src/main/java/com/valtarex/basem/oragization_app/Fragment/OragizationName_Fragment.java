@@ -79,10 +79,12 @@ public class OragizationName_Fragment extends Fragment {
             }
 
             // Each keystroke sends the whole current text to the adapter's filter. The cast needs
-            // the adapter set by getData, so an earlier failed load leaves no adapter to filter.
+            // the adapter set by getData, so after a failed load there is nothing to filter.
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ((Oragization_AdapterRecycler) recyclerview_main.getAdapter()).getFilter().filter(charSequence.toString());
+                if (recyclerview_main.getAdapter() != null) {
+                    ((Oragization_AdapterRecycler) recyclerview_main.getAdapter()).getFilter().filter(charSequence.toString());
+                }
             }
 
             @Override

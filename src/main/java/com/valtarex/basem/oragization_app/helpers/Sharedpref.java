@@ -218,9 +218,8 @@ public class Sharedpref {
         String new_value = gson.toJson(newList);
 
         try {
-            // Writes only when the serialized length differs from the stored one. A new value of
-            // equal length is not saved.
-            if (old_value.length() != new_value.length()) {
+            // Writes only when the serialized value differs from the stored one.
+            if (!old_value.equals(new_value)) {
 
                 editor = sp.edit();
 
@@ -246,9 +245,8 @@ public class Sharedpref {
         String new_value = gson.toJson(newObject);
 
         try {
-            // Same rule as for lists: an object whose JSON has the same length as the stored value
-            // is not written.
-            if (old_value.length() != new_value.length()) {
+            // Same rule as for lists: an object whose JSON equals the stored value is not written.
+            if (!old_value.equals(new_value)) {
 
                 editor = sp.edit();
 
