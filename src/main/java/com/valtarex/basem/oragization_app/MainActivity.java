@@ -96,15 +96,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        button_shetch =(EditText) findViewById(R.id.button_shetch);
-        colappsingtoolbar =(CollapsingToolbarLayout) findViewById(R.id.colappsingtoolbar);
+        button_shetch = findViewById(R.id.button_shetch);
+        colappsingtoolbar = findViewById(R.id.colappsingtoolbar);
         // The policy is installed before detectFileUriExposure() is called, so that detection is
         // not part of the installed policy; the net effect is a VM policy with no detections.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
-        ImageView img_menu = (ImageView) findViewById(R.id.img_menu);
+        mDrawerLayout = findViewById(R.id.drawerlayout);
+        ImageView img_menu = findViewById(R.id.img_menu);
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigationView = findViewById(R.id.navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // Selecting an item fires the listener registered above, so City_Fragment is loaded on
         // start; the listener must be set first or nothing is shown.
         bottomNavigationView.setSelectedItemId(R.id.navigation_dashboard);
-        navigationView = (NavigationView) findViewById(R.id.navigationview);
+        navigationView = findViewById(R.id.navigationview);
         navigationView.setNavigationItemSelectedListener(new   NavigationView.OnNavigationItemSelectedListener(){
 
 

@@ -31,9 +31,9 @@ public class Problem extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_problem);
-        editText_problem=(EditText) findViewById(R.id.editText_problem);
-        editTextPhone=(EditText) findViewById(R.id.editTextPhone);
-        Button button_message=(Button) findViewById(R.id.button_problem_send);
+        editText_problem=findViewById(R.id.editText_problem);
+        editTextPhone=findViewById(R.id.editTextPhone);
+        Button button_message=findViewById(R.id.button_problem_send);
         dialog =new ProgressDialog(this);
         button_message.setOnClickListener(new View.OnClickListener() {
             @Override

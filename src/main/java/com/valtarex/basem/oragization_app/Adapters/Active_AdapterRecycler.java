@@ -97,9 +97,9 @@ if ( !items.Image.equals("null") ){
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Name_Active = (TextView) itemView.findViewById(R.id.Name_Active);
-            imageView_activ =(ImageView) itemView.findViewById(R.id.imageView_activ);
-            lyt_parent =(LinearLayout) itemView.findViewById(R.id.lyt_parent);
+            Name_Active = itemView.findViewById(R.id.Name_Active);
+            imageView_activ = itemView.findViewById(R.id.imageView_activ);
+            lyt_parent = itemView.findViewById(R.id.lyt_parent);
         }
     }
 }

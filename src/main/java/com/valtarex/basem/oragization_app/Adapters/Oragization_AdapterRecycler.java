@@ -119,12 +119,12 @@ if (Info.Use_Image) {
         public CardView cardview;
         public ViewHolder(View itemView) {
             super(itemView);
-            Orag_Name =(TextView) itemView.findViewById(R.id.Orag_Name);
-            textView_Address = (TextView) itemView.findViewById(R.id.textView_Address);
-            ditels  = (TextView) itemView.findViewById(R.id.ditels);
-            imageView_Orag_Logo  = (CircleImageView) itemView.findViewById(R.id.imageView_Orag_Logo );
-            imageView_Orag_Image  = (ImageView) itemView.findViewById(R.id.imageView_Orag_Image );
-            cardview  = (CardView) itemView.findViewById(R.id.cardview );
+            Orag_Name = itemView.findViewById(R.id.Orag_Name);
+            textView_Address = itemView.findViewById(R.id.textView_Address);
+            ditels  = itemView.findViewById(R.id.ditels);
+            imageView_Orag_Logo  = itemView.findViewById(R.id.imageView_Orag_Logo );
+            imageView_Orag_Image  = itemView.findViewById(R.id.imageView_Orag_Image );
+            cardview  = itemView.findViewById(R.id.cardview );
 
         }
     }

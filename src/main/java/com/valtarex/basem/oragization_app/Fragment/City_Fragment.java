@@ -63,12 +63,12 @@ public class City_Fragment extends Fragment {
         // This layout manager is built but never attached to any view.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(false);
-        radioButton_lhg=(CardView)root.findViewById(R.id.cButton_lhg);
-        radioButton_dala=(CardView)root.findViewById(R.id.cButton_dala);
-        radioButton_maarb=(CardView)root.findViewById(R.id.cButton_maarb);
-        radioButton_taiz=(CardView)root.findViewById(R.id.cButton_taiz);
-        radioButton_abb=(CardView)root.findViewById(R.id.cButton_abb);
-        internet=(TextView)root.findViewById(R.id.internet);
+        radioButton_lhg=root.findViewById(R.id.cButton_lhg);
+        radioButton_dala=root.findViewById(R.id.cButton_dala);
+        radioButton_maarb=root.findViewById(R.id.cButton_maarb);
+        radioButton_taiz=root.findViewById(R.id.cButton_taiz);
+        radioButton_abb=root.findViewById(R.id.cButton_abb);
+        internet=root.findViewById(R.id.internet);
 
         radioButton_lhg.setOnClickListener(new View.OnClickListener() {
             @Override

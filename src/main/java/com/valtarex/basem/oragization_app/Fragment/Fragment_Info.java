@@ -99,10 +99,10 @@ public class Fragment_Info extends Fragment {
     @Override
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.fragment__info,container,false);
-        Button button_info_1=(Button) view.findViewById(R.id.button_info_1) ;
-        Button button_info_2=(Button) view.findViewById(R.id.button_info_2) ;
-        Button button_info_3=(Button) view.findViewById(R.id.button_info_3) ;
-        Button button_info_4=(Button) view.findViewById(R.id.button_info_4) ;
+        Button button_info_1=view.findViewById(R.id.button_info_1) ;
+        Button button_info_2=view.findViewById(R.id.button_info_2) ;
+        Button button_info_3=view.findViewById(R.id.button_info_3) ;
+        Button button_info_4=view.findViewById(R.id.button_info_4) ;
         button_info_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class Fragment_Info extends Fragment {
             // A transparent window background lets the custom layout's own shape show through.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            FrameLayout frmNo = (FrameLayout) dialog.findViewById(R.id.frmNo);
+            FrameLayout frmNo = dialog.findViewById(R.id.frmNo);
             TextView text_info_o = dialog.findViewById(R.id.text_info_o);
             ImageView image_info_o = dialog.findViewById(R.id.image_info_o);
             TextView text_info_phone = dialog.findViewById(R.id.text_info_phone);
@@ -195,7 +195,7 @@ public class Fragment_Info extends Fragment {
                 }
             });
 
-            FrameLayout frmOk = (FrameLayout) dialog.findViewById(R.id.frmOk);
+            FrameLayout frmOk = dialog.findViewById(R.id.frmOk);
             frmOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

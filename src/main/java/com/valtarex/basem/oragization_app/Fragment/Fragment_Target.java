@@ -39,7 +39,7 @@ public class Fragment_Target extends Fragment {
         final String ID_Reg_Orag = extras.getString("ID_Reg_Orag");
 
         // recyclerview
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview = view.findViewById(R.id.recyclerview);
 
         // Tells RecyclerView that item changes never resize the view itself, so it can skip
         // relayout of the parent.

@@ -61,7 +61,7 @@ public class OragizationName_Fragment extends Fragment {
         internet = view.findViewById(R.id.internet);
 
         // recyclerview_main
-        recyclerview_main = (RecyclerView) view.findViewById(R.id.recyclerview_main);
+        recyclerview_main = view.findViewById(R.id.recyclerview_main);
 
         // Tells RecyclerView that item changes never resize the view itself.
         recyclerview_main.setHasFixedSize(true);
