@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
                     builder.setMessage(getResources().getString(R.string.cancel_app_b));
                     builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(final DialogInterface D, int which) {
+                        public void onClick(final DialogInterface dialog, int which) {
 
                             finish();
 

@@ -150,10 +150,10 @@ if (Info.Use_Image) {
             } else { //Fitro lo introducido
 
                 ArrayList<Item_name_oragization> filterList = new ArrayList<>();
-                for (Item_name_oragization Item_error : listitems2) {
+                for (Item_name_oragization item : listitems2) {
                     // An item with a null Orag_Name throws here and aborts the filtering pass.
-                    if (Item_error.Orag_Name.toLowerCase().contains(filterString.toLowerCase())) {
-                        filterList.add(Item_error);
+                    if (item.Orag_Name.toLowerCase().contains(filterString.toLowerCase())) {
+                        filterList.add(item);
                     }
                 }
 

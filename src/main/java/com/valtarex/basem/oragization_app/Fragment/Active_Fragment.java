@@ -212,7 +212,7 @@ public class Active_Fragment extends Fragment {
             // enough. The reply may come after the user has left, so it is stored through the
             // application's context.
             final Context context = getContext().getApplicationContext();
-            JsonObjectRequest jsonArrayRequest =
+            JsonObjectRequest jsonObjectRequest =
                     new JsonObjectRequest(Request.Method.GET, Info.localhost, null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -255,10 +255,10 @@ public class Active_Fragment extends Fragment {
 
 
                                 for (int i = 0; i < jsonArray_Active.length(); i++) {
-                                    JSONObject json_get_user = jsonArray_Active.getJSONObject(i);
-                                    Item_Active item_active = new Item_Active(json_get_user.getString("ID_Active"),
-                                                                              json_get_user.getString("Name_Active"),
-                                                                              json_get_user.getString("Image"));
+                                    JSONObject json_Active = jsonArray_Active.getJSONObject(i);
+                                    Item_Active item_active = new Item_Active(json_Active.getString("ID_Active"),
+                                                                              json_Active.getString("Name_Active"),
+                                                                              json_Active.getString("Image"));
 
                                     get_all_Active.add(item_active);
                                 }
@@ -386,12 +386,12 @@ public class Active_Fragment extends Fragment {
             // A new RequestQueue is created on every fetch.
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             // wait up to 25s per attempt before retrying
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                     25000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            requestQueue.add(jsonArrayRequest);
+            requestQueue.add(jsonObjectRequest);
         }
     }
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * bottom navigation to the activities tab, where Info.ID_City is read.
  */
 public class City_Fragment extends Fragment {
-    CardView radioButton_abb ,radioButton_lhg,radioButton_dala,radioButton_maarb,radioButton_taiz;
+    CardView cButton_abb ,cButton_lhg,cButton_dala,cButton_maarb,cButton_taiz;
     /**
      * Cached activities list. Its size being zero is what fetch_data uses to decide whether the
      * "no internet" notice should show.
@@ -63,14 +63,14 @@ public class City_Fragment extends Fragment {
         // This layout manager is built but never attached to any view.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(false);
-        radioButton_lhg=root.findViewById(R.id.cButton_lhg);
-        radioButton_dala=root.findViewById(R.id.cButton_dala);
-        radioButton_maarb=root.findViewById(R.id.cButton_maarb);
-        radioButton_taiz=root.findViewById(R.id.cButton_taiz);
-        radioButton_abb=root.findViewById(R.id.cButton_abb);
+        cButton_lhg=root.findViewById(R.id.cButton_lhg);
+        cButton_dala=root.findViewById(R.id.cButton_dala);
+        cButton_maarb=root.findViewById(R.id.cButton_maarb);
+        cButton_taiz=root.findViewById(R.id.cButton_taiz);
+        cButton_abb=root.findViewById(R.id.cButton_abb);
         internet=root.findViewById(R.id.internet);
 
-        radioButton_lhg.setOnClickListener(new View.OnClickListener() {
+        cButton_lhg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     {
@@ -83,28 +83,28 @@ public class City_Fragment extends Fragment {
                 }
             }
         });
-        radioButton_dala.setOnClickListener(new View.OnClickListener() {
+        cButton_dala.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     Info.ID_City = "11";
                     MainActivity.bottomNavigationView.setSelectedItemId(R.id.navigation_activ);
             }
         });
-        radioButton_maarb.setOnClickListener(new View.OnClickListener() {
+        cButton_maarb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     Info.ID_City = "14";
                     MainActivity.bottomNavigationView.setSelectedItemId(R.id.navigation_activ);
             }
         });
-        radioButton_taiz.setOnClickListener(new View.OnClickListener() {
+        cButton_taiz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     Info.ID_City = "13";
                     MainActivity.bottomNavigationView.setSelectedItemId(R.id.navigation_activ);
             }
         });
-        radioButton_abb.setOnClickListener(new View.OnClickListener() {
+        cButton_abb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     Info.ID_City = "15";
@@ -144,7 +144,7 @@ public class City_Fragment extends Fragment {
             // The response is parsed asynchronously. By then the fragment may be detached, so the
             // listener stores through the application's context.
             final Context context = getContext().getApplicationContext();
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, Info.localhost, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Info.localhost, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -178,7 +178,7 @@ public class City_Fragment extends Fragment {
 
                         JSONArray jsonArray_Orag = jsonArray.getJSONObject(2).getJSONArray("OragizationName");
                         JSONArray jsonArray_State = jsonArray.getJSONObject(3).getJSONArray("State");
-                        JSONArray jsonArray_Taeget = jsonArray.getJSONObject(4).getJSONArray("Target");
+                        JSONArray jsonArray_Target = jsonArray.getJSONObject(4).getJSONArray("Target");
                         JSONArray jsonArray_Service = jsonArray.getJSONObject(5).getJSONArray("Service");
                         JSONArray jsonArray_Person = jsonArray.getJSONObject(6).getJSONArray("Person");
 
@@ -246,8 +246,8 @@ public class City_Fragment extends Fragment {
                         }
 
                         ArrayList<Item_Tow> item_towArrayList = new ArrayList<Item_Tow>();
-                        for (int i = 0; i < jsonArray_Taeget.length(); i++) {
-                            JSONObject jsonObject = jsonArray_Taeget.getJSONObject(i);
+                        for (int i = 0; i < jsonArray_Target.length(); i++) {
+                            JSONObject jsonObject = jsonArray_Target.getJSONObject(i);
                             item_towArrayList.add(new Item_Tow(
                                     jsonObject.getString("ID_Target"),
                                     jsonObject.getString("Target_Name"),
@@ -316,11 +316,11 @@ public class City_Fragment extends Fragment {
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             // 25-second timeout with one retry, so a failing request can take about 50 seconds or
             // longer, counting backoff, before the error listener runs.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                     25000,
                     1,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.add(stringRequest);
+            requestQueue.add(jsonObjectRequest);
         }
     }
 

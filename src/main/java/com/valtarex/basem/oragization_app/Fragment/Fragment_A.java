@@ -33,7 +33,7 @@ public class Fragment_A extends Fragment {
         View view= inflater.inflate(R.layout.fragment_a,container,false);
         // Throws if the activity was started without any extras. A missing key gives null, which
         // is then passed to the filter.
-        String msg = getActivity().getIntent().getExtras().getString("ID_Reg_Orag");
+        String ID_Reg_Orag = getActivity().getIntent().getExtras().getString("ID_Reg_Orag");
 
         recyclerview = view.findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
@@ -44,7 +44,7 @@ public class Fragment_A extends Fragment {
         // Any failure while loading or binding is swallowed silently, and the list stays empty.
         try {
             get_all_State .clear();
-            get_all_State= Sharedpref.getDataArrayList_State(msg,"State",getContext());
+            get_all_State= Sharedpref.getDataArrayList_State(ID_Reg_Orag,"State",getContext());
             state_adapterRecycler = new State_AdapterRecycler(view.getContext(), get_all_State);
             recyclerview.setAdapter(state_adapterRecycler);
             // With zero items this scrolls to position -1.

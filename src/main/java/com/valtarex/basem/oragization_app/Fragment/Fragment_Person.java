@@ -32,7 +32,7 @@ public class Fragment_Person extends Fragment {
         View view= inflater.inflate(R.layout.fragment_person,container,false);
         // Throws if the activity intent has no extras. Info.ID_Active must be set before this
         // screen is created.
-        String msg = getActivity().getIntent().getExtras().getString("ID_Reg_Orag");
+        String ID_Reg_Orag = getActivity().getIntent().getExtras().getString("ID_Reg_Orag");
 
         recyclerview = view.findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
@@ -43,7 +43,7 @@ public class Fragment_Person extends Fragment {
         // Errors while loading or building the adapter are swallowed, which leaves the list empty.
         try {
             get_all_Person .clear();
-            get_all_Person= Sharedpref.getDataArrayList_Person(msg, Info.ID_Active,"Person",getContext());
+            get_all_Person= Sharedpref.getDataArrayList_Person(ID_Reg_Orag, Info.ID_Active,"Person",getContext());
             person_adapterRecycler = new Person_AdapterRecycler(view.getContext(), get_all_Person);
 
             recyclerview.setAdapter(person_adapterRecycler);

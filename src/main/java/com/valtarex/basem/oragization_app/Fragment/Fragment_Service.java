@@ -31,7 +31,7 @@ public class Fragment_Service extends Fragment {
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_service,container,false);
         // Throws if the activity intent carries no extras.
-        String msg = getActivity().getIntent().getExtras().getString("ID_Reg_Orag");
+        String ID_Reg_Orag = getActivity().getIntent().getExtras().getString("ID_Reg_Orag");
 
         recyclerview = view.findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
@@ -42,7 +42,7 @@ public class Fragment_Service extends Fragment {
         // Any failure here is ignored silently, and the list shows nothing.
         try {
             get_all_Service .clear();
-            get_all_Service= Sharedpref.getDataArrayList_Service(msg, Info.ID_Acv,"Service",getContext());
+            get_all_Service= Sharedpref.getDataArrayList_Service(ID_Reg_Orag, Info.ID_Acv,"Service",getContext());
             service_adapterRecycler = new Service_AdapterRecycler(view.getContext(), get_all_Service);
 
             recyclerview.setAdapter(service_adapterRecycler);
