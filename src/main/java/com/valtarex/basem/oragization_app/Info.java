@@ -26,11 +26,10 @@ public class Info extends Active {
      * main thread for large data.
      */
     public static void setDataFromSharedPreferences(Object dataObject, String dataKey, Context context) {
-        String setDataFromSharedPreferen = new Gson().toJson(dataObject);
         SharedPreferences prefs = context.getSharedPreferences(PREFS_TAG,
                 context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(dataKey, setDataFromSharedPreferen);
+        editor.putString(dataKey, new Gson().toJson(dataObject));
         editor.commit();
     }
 

@@ -136,31 +136,25 @@ public class MainActivity extends AppCompatActivity {
                 mDrawerLayout.closeDrawers();
                 switch (item.getItemId()) {
                     case R.id.sida:
-                        Intent intent1 = new Intent(getApplicationContext(), SIDA_Marib.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(getApplicationContext(), SIDA_Marib.class));
                         break;
                     case R.id.support:
-                        Intent intent2 = new Intent(getApplicationContext(), Ox_Fam.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(getApplicationContext(), Ox_Fam.class));
                         break;
                     case R.id.exite:
                         finishAffinity();
                         break;
                     case R.id.yhf:
-                        Intent intent3 = new Intent(getApplicationContext(), YHF_Aldhale.class);
-                        startActivity(intent3);
+                        startActivity(new Intent(getApplicationContext(), YHF_Aldhale.class));
                         break;
                     case R.id.me:
-                        Intent intent5 = new Intent(getApplicationContext(), About.class);
-                        startActivity(intent5);
+                        startActivity(new Intent(getApplicationContext(), About.class));
                         break;
                     case R.id.problem:
-                        Intent intent6 = new Intent(getApplicationContext(), Problem.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(getApplicationContext(), Problem.class));
                         break;
                     case R.id.eu:
-                        Intent intent7 = new Intent(getApplicationContext(), EU_Taiz.class);
-                        startActivity(intent7);
+                        startActivity(new Intent(getApplicationContext(), EU_Taiz.class));
                         break;
                 }
 

@@ -48,8 +48,7 @@ public void setOnItemClickListener(final OnItemClickListener mItemClickListener)
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View vi = LayoutInflater.from(mContext).inflate(R.layout.item_active, parent, false);
-        ViewHolder viewHolder = new ViewHolder(vi);
-        return viewHolder;
+        return new ViewHolder(vi);
     }
 
     @Override

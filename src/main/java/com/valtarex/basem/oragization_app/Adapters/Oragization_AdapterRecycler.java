@@ -50,8 +50,7 @@ public class Oragization_AdapterRecycler extends RecyclerView.Adapter<Oragizatio
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View vi = LayoutInflater.from(mContext).inflate(R.layout.item_oragization_name, parent, false);
-        ViewHolder viewHolder = new ViewHolder(vi);
-        return viewHolder;
+        return new ViewHolder(vi);
     }
 
     @Override

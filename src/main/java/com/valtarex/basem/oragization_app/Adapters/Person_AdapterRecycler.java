@@ -42,9 +42,7 @@ public class Person_AdapterRecycler extends RecyclerView.Adapter<Person_AdapterR
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          View view = LayoutInflater.from(mContext).inflate(R.layout.item_person, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -31,9 +31,7 @@ public class State_AdapterRecycler extends RecyclerView.Adapter<State_AdapterRec
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          View view = LayoutInflater.from(mContext).inflate(R.layout.item_state, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

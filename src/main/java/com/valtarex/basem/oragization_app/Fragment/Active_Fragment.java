@@ -256,11 +256,9 @@ public class Active_Fragment extends Fragment {
 
                                 for (int i = 0; i < jsonArray_Active.length(); i++) {
                                     JSONObject json_Active = jsonArray_Active.getJSONObject(i);
-                                    Item_Active item_active = new Item_Active(json_Active.getString("ID_Active"),
-                                                                              json_Active.getString("Name_Active"),
-                                                                              json_Active.getString("Image"));
-
-                                    get_all_Active.add(item_active);
+                                    get_all_Active.add(new Item_Active(json_Active.getString("ID_Active"),
+                                                                       json_Active.getString("Name_Active"),
+                                                                       json_Active.getString("Image")));
                                 }
 
                                 //OragizationName
@@ -289,8 +287,7 @@ public class Active_Fragment extends Fragment {
                                     // "Active" arrives as a single ';'-separated string. For
                                     // example "3;7" becomes {"3","7"}, and an empty string becomes
                                     // {""}.
-                                    String Active__ = json_OragizationName.getString("Active");
-                                    item_OragizationName.setActive(Active__.split(";"));
+                                    item_OragizationName.setActive(json_OragizationName.getString("Active").split(";"));
                                     item_OragizationName.setService_Name(json_OragizationName.getString("Service_Name"));
                                     item_OragizationName.setTarget_Name(json_OragizationName.getString("Target_Name"));
                                     item_OragizationName.setID_City(json_OragizationName.getString("ID_City"));

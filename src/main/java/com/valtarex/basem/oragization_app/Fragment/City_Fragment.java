@@ -216,12 +216,10 @@ public class City_Fragment extends Fragment {
 
                             }
 
-                            String Item_Active =jsonObject.getString("Active");
                             // Activities are a ';'-separated string. For example, "3;7" becomes
                             // ["3","7"]. An empty string becomes [""], and a trailing ';' is
                             // dropped by split.
-                            String[] Item_Acti = Item_Active.split(";");
-                            item.setActive( Item_Acti);
+                            item.setActive( jsonObject.getString("Active").split(";"));
                             item.setService_Name( jsonObject.getString("Service_Name"));
                             item.setTarget_Name( jsonObject.getString("Target_Name"));
                             item.setID_City( jsonObject.getString("ID_City"));
