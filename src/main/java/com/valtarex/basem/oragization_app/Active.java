@@ -88,7 +88,7 @@ public class Active extends AppCompatActivity {
                         }
 
                         active_adapterRecycler = new Active_AdapterRecycler(Active.this, get_all_Active);
-                        recyclerview_Activ.setLayoutManager(new StaggeredGridLayoutManager(4, LinearLayoutManager.VERTICAL));
+                        recyclerview_Activ.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
                         recyclerview_Activ.setAdapter(active_adapterRecycler);
                         // With an empty result this scrolls to -1.
                         recyclerview_Activ.scrollToPosition(active_adapterRecycler.getItemCount() - 1);

@@ -27,7 +27,7 @@ public class Info extends Active {
      */
     public static void setDataFromSharedPreferences(Object dataObject, String dataKey, Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_TAG,
-                context.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(dataKey, new Gson().toJson(dataObject));
         editor.commit();

@@ -213,7 +213,6 @@ public class Person_AdapterRecycler extends RecyclerView.Adapter<Person_AdapterR
             sendIntent.putExtra("sms_body", "");
             mContext.startActivity(Intent.createChooser(sendIntent, "اختر البرنامج المناسب ..."));
         } catch (Exception ex) {
-            ;;;
         }
 
     }

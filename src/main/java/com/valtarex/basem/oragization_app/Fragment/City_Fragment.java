@@ -316,7 +316,7 @@ public class City_Fragment extends Fragment {
             // longer, counting backoff, before the error listener runs.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                     25000,
-                    1,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(jsonObjectRequest);
         }

@@ -53,7 +53,7 @@ public class Fragment_Info extends Fragment {
      */
     void call_phon(String number) {
         if(!number.equals("")){
-            if(Build.VERSION.SDK_INT <23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+number));
                 android.content.pm.ActivityInfo ri = intent.resolveActivityInfo(getActivity().getPackageManager(), 0);
                 if(ri!=null){
