@@ -15,7 +15,7 @@ public class Info extends Active {
     public static String localhost_imags = "http://192.168.1.46:8004";
     public static Boolean Use_Image = false;
     public static Boolean Ues_Logo = false;
-    public static String ID_Active = "", ID_Acv = "";
+    public static String ID_Active = "", Name_Active = "";
     public static  String ID_City = "13";
     private static final String PREFS_TAG = "SharedPrefs";
 

@@ -72,7 +72,7 @@ public abstract class AppHarness {
         Info.localhost_active = server + "Oragization/getAll_Active_main.php";
         Info.ID_City = "13";
         Info.ID_Active = "";
-        Info.ID_Acv = "";
+        Info.Name_Active = "";
     }
 
     static synchronized void startStub() throws Exception {

@@ -28,7 +28,7 @@ public class DetailsTest extends AppHarness {
     /** Picks the activity, opens the organisations tab and taps the organisation's card. */
     static Details openDetails(String activeId, String activeName, String organisation) throws Exception {
         Info.ID_Active = activeId;
-        Info.ID_Acv = activeName;
+        Info.Name_Active = activeName;
         MainActivity main = startMain();
         synced();
         MainActivity.bottomNavigationView.setSelectedItemId(R.id.maim);

@@ -59,9 +59,9 @@ public class Oragization_AdapterRecycler extends RecyclerView.Adapter<Oragizatio
         try {
             holder.Orag_Name.setText(items.Orag_Name.toString());
             holder.textView_Address.setText(items.city.toString() +System.getProperty ("line.separator")+ items.State_Name);
-            // The middle text begins with the shared Info.ID_Acv value, the same for every row,
-            // then the row's service name.
-            holder.ditels.setText(Info.ID_Acv +" / " +System.getProperty ("line.separator")+ items.Service_Name);
+            // The middle text begins with the shared Info.Name_Active value, the same for every
+            // row, then the row's service name.
+            holder.ditels.setText(Info.Name_Active +" / " +System.getProperty ("line.separator")+ items.Service_Name);
 // The image and logo are shown only when the Info flags allow them; when a flag is off the views
 // keep their layout visibility.
 if (Info.Use_Image) {

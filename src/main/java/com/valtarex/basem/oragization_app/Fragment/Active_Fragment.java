@@ -156,7 +156,7 @@ public class Active_Fragment extends Fragment {
 
                 // The selected activity is passed on through static Info fields before switching
                 // tabs. The destination reads them from there.
-                Info.ID_Acv = item.Name_Active.toString();
+                Info.Name_Active = item.Name_Active.toString();
                 Info.ID_Active = item.ID_Active.toString();
 
 

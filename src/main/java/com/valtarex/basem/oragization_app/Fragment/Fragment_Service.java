@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Lists services for the organization in the "ID_Reg_Orag" intent extra. The filter uses
- * Info.ID_Acv, which is a different field from the Info.ID_Active used by the contacts screen.
+ * Info.Name_Active, which is a different field from the Info.ID_Active used by the contacts screen.
  */
 public class Fragment_Service extends Fragment {
     RecyclerView recyclerview;
@@ -42,7 +42,7 @@ public class Fragment_Service extends Fragment {
         // Any failure here is ignored silently, and the list shows nothing.
         try {
             get_all_Service .clear();
-            get_all_Service= Sharedpref.getDataArrayList_Service(ID_Reg_Orag, Info.ID_Acv,"Service",getContext());
+            get_all_Service= Sharedpref.getDataArrayList_Service(ID_Reg_Orag, Info.Name_Active,"Service",getContext());
             service_adapterRecycler = new Service_AdapterRecycler(view.getContext(), get_all_Service);
 
             recyclerview.setAdapter(service_adapterRecycler);

@@ -100,14 +100,14 @@ public class OragizationName_Fragment extends Fragment {
      * Reloads organizations for this activity ID and Info.ID_City, then installs a fresh adapter.
      * Any exception keeps the previous adapter and status views unchanged.
      */
-    void getData(String ID_Acv) {
+    void getData(String ID_Active) {
         // add data in recyclerview
         try {
             // clear data
             get_all_Oragization.clear();
 
             // get data from Sharedpref
-            get_all_Oragization = Sharedpref.getDataArrayList_Name_oragization(ID_Acv, Info.ID_City, "Oragization", getContext());
+            get_all_Oragization = Sharedpref.getDataArrayList_Name_oragization(ID_Active, Info.ID_City, "Oragization", getContext());
 
             // The status views are hidden only once the stored data has been read without
             // throwing.
