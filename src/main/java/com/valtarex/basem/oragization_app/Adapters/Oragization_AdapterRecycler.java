@@ -67,7 +67,7 @@ public class Oragization_AdapterRecycler extends RecyclerView.Adapter<Oragizatio
 if (Info.Use_Image) {
     holder.imageView_Orag_Image.setVisibility(View.VISIBLE);
     // The text "null" marks a missing image; a recycled holder then goes back to the placeholder.
-    if (!items.Orag_Image.toString().equals("null")) {
+    if (!items.Orag_Image.equals("null")) {
         byte[] decodedString = Base64.decode(items.Orag_Image, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         holder.imageView_Orag_Image.setImageBitmap(decodedByte);
@@ -77,7 +77,7 @@ if (Info.Use_Image) {
 }
             if (Info.Ues_Logo) {
                 holder.imageView_Orag_Logo.setVisibility(View.VISIBLE);
-                if (!items.Orag_Logo.toString().equals("null")) {
+                if (!items.Orag_Logo.equals("null")) {
                     byte[] decodedString = Base64.decode(items.Orag_Logo, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     holder.imageView_Orag_Logo.setImageBitmap(decodedByte);
